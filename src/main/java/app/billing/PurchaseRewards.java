@@ -210,7 +210,7 @@ public final class PurchaseRewards {
 		} else {
 			// rewardCodes is read only here, for catalog 0. Its row 1 is empty, so a gift tier
 			// must never reach this call.
-			BillingHelper.purchase(GameActivity.instance, rewardCodes[catalog][item]);
+			BillingHelper.purchase(GameActivity.activity, rewardCodes[catalog][item]);
 		}
 		// Apart from the max-level case, the result always arrives later through applyPurchase, so
 		// callers always see statusBusy here.
@@ -360,10 +360,10 @@ public final class PurchaseRewards {
 			updateUnlock();
 			GameConfig.update((byte) 8);
 			GameConfig.update((byte) 3);
-			SaveStore.save("RMS_YC_SMS", SaveStore.data);
+			SaveStore.save("RMS_YC_SMS", SaveStore.slot);
 			// Item 7 of catalog 0 skips the RMS_YC_ROL_HD2 save.
 			if (idx != 7 || cat != 0) {
-				SaveStore.save("RMS_YC_ROL_HD2", SaveStore.data);
+				SaveStore.save("RMS_YC_ROL_HD2", SaveStore.slot);
 			}
 		}
 		if (BillingHelper.getBillingState() == -1) {

@@ -80,8 +80,8 @@ public final class MainMenuScreen {
    static short[] pressPoint = new short[2];
    static short[] releasePoint = new short[2];
    public static boolean hasSave = false;
-   public static int[][] scrollBounds = new int[2][2];
-   public static int[][] viewBounds = new int[2][2];
+   public static int[][] gridX = new int[2][2];
+   public static int[][] gridW = new int[2][2];
    /**
     * Top-left corners of the menu buttons; hit tests add 200 to x and 59 to y, so entry 0 covers
     * (80,180) to (280,239). The order matches the switch in onPointerEvent.
@@ -598,17 +598,17 @@ public final class MainMenuScreen {
          }
 
          // The SMS record is rewritten rather than deleted. Every reward flag is cleared except
-         // [0][9], which is set true when PurchaseRewards.isUnlocked() and otherwise keeps its
+         // [0][9], which is set true when PurchaseRewards.isGameActivated() and otherwise keeps its
          // loaded value. The bonus counters are then zeroed and saved.
          if (SaveStore.load("RMS_YC_SMS", SaveStore.slot)) {
-            for(int i = 0; i < PurchaseRewards.rewardFlags.length; ++i) {
-               for(int j = 0; j < PurchaseRewards.rewardFlags[i].length; ++j) {
+            for(int i = 0; i < PurchaseRewards.purchasedFlags.length; ++i) {
+               for(int j = 0; j < PurchaseRewards.purchasedFlags[i].length; ++j) {
                   if (i == 0 && j == 9) {
-                     if (PurchaseRewards.isUnlocked()) {
-                        PurchaseRewards.rewardFlags[i][j] = true;
+                     if (PurchaseRewards.isGameActivated()) {
+                        PurchaseRewards.purchasedFlags[i][j] = true;
                      }
                   } else {
-                     PurchaseRewards.rewardFlags[i][j] = false;
+                     PurchaseRewards.purchasedFlags[i][j] = false;
                   }
                }
             }

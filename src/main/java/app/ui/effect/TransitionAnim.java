@@ -53,7 +53,7 @@ public final class TransitionAnim
             // Reaching 0 clamps it and starts the next icon.
             if (i < MainMenuScreen.normalIcons.length - 1)
             {
-                g.drawImage(MainMenuScreen.normalIcons[i], MainMenuScreen.buttonRects[i][0] - MainMenuScreen.levelPositions[i], MainMenuScreen.buttonRects[i][1], 0);
+                g.drawImage(MainMenuScreen.menuIcons[i], MainMenuScreen.buttonRects[i][0] - MainMenuScreen.levelPositions[i], MainMenuScreen.buttonRects[i][1], 0);
                 MainMenuScreen.levelPositions[i] -= 40;
 
                 if (MainMenuScreen.levelPositions[i] < 0)
