@@ -194,7 +194,7 @@ public final class MainMenuScreen {
                } else {
                   String[] items = menuItems;
 
-                  for(int item = 0; item < 6; ++item) {
+                  for(int item = 0; item < 7; ++item) {
                      // The hit test reads SkillMenu.pointerX/Y, not the ax/ay arguments.
                      if (ImageLoader.inRect(SkillMenu.pointerX, SkillMenu.pointerY, new short[]{buttonRects[item][0], buttonRects[item][1], (short)(buttonRects[item][0] + 200), (short)(buttonRects[item][1] + 59)})) {
                         ResourceSaver.player.play(SoundIds.click);

@@ -32,7 +32,12 @@ import yc.resource.ResourceSaver;
 public class SaveTest extends GameTestBase {
    @Test
    public void startWithoutASaveBeginsANewGameAndReleasesTheMenu() {
-      startNewGame();
+      startMenu();
+      tap(20, 170);
+      frames(5);
+      assertEquals(-1, MainMenuScreen.currentPage);
+      tap(180, 200);
+      frames(3);
       assertEquals(GameMain.STATE_PLAY, GameMain.state);
       assertEquals(0, GameMain.mainRole.level);
       assertNull(MainMenuScreen.menuBackground);
@@ -87,7 +92,10 @@ public class SaveTest extends GameTestBase {
       ResourceSaver.save();
 
       startMenu();
-      MainMenuScreen.menuState = 5;
+      // The seventh button (0,160), which has no image, opens the delete page when a save exists.
+      tap(20, 170);
+      frames(5);
+      assertEquals(3, MainMenuScreen.currentPage);
       tap(440, 328);
       for (String name : new String[] {"RMS_YC_ROL_HD2", "RMS_YC_PUB_HD2", "RMS_YC_PEIYANG", "RMS_YC_BATTLE"}) {
          assertFalse(name, record(name).exists());
