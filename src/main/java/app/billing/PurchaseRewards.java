@@ -252,20 +252,20 @@ public final class PurchaseRewards {
 							//发放物品奖励
 							Entity cardEntity = GameMain.getBlueprint(Character.itemCardId);
 							if (cardEntity instanceof Character) {
-								Character stack = (Character) GameMain.createFromBlueprint(cardEntity, false);
-								if (stack != null) {
+								Character card = (Character) GameMain.createFromBlueprint(cardEntity, false);
+								if (card != null) {
 									try{
 										// The card's appearance value is the table value plus 70.
 										// For example, a table value of 5 gives 75.
-										stack.appearance[7] = (short) (LevelTable.itemTable[id][0] + 70);//物品卡的蓝本的表现值，蓝本ID是属性表中索引加70
-										stack.props[14] = 0;
-										stack.props[15] = id;
+										card.appearance[7] = (short) (LevelTable.itemTable[id][0] + 70);//物品卡的蓝本的表现值，蓝本ID是属性表中索引加70
+										card.props[14] = 0;
+										card.props[15] = id;
 										ItemFactory item = ItemFactory.create((short) 0, id);
 										GameMain.roles[0].addItem(item, count);
-										GameMain.notices.addElement(new Notice(4, item.getName() + "X" + count, 0, 0, stack));
-										stack.clearFlag(16);
-										stack.clearFlag(8);
-										stack.setFlag(8192);
+										GameMain.notices.addElement(new Notice(4, item.getName() + "X" + count, 0, 0, card));
+										card.clearFlag(16);
+										card.clearFlag(8);
+										card.setFlag(8192);
 									}catch(Exception e){
 										System.out.println("出错");
 									}
@@ -280,17 +280,17 @@ public final class PurchaseRewards {
 						//发放装备
 						Entity cardEntity = GameMain.getBlueprint(Character.itemCardId);
 						if (cardEntity instanceof Character) {
-							Character stack = (Character) GameMain.createFromBlueprint(cardEntity, false);
-							if (stack != null) {
-								stack.appearance[7] = (short) (LevelTable.equipTable[id][0] + 70);//装备卡的蓝本的表现值，蓝本ID是属性表中索引加70
-								stack.props[14] = 1;
-								stack.props[16] = 0;
-								stack.props[15] = id;
+							Character card = (Character) GameMain.createFromBlueprint(cardEntity, false);
+							if (card != null) {
+								card.appearance[7] = (short) (LevelTable.equipTable[id][0] + 70);//装备卡的蓝本的表现值，蓝本ID是属性表中索引加70
+								card.props[14] = 1;
+								card.props[16] = 0;
+								card.props[15] = id;
 								ItemFactory item = ItemFactory.create((short) 1, id);
-								GameMain.roles[0].addEquipment(item, true, stack);
-								stack.clearFlag(16);
-								stack.clearFlag(8);
-								stack.setFlag(8192);
+								GameMain.roles[0].addEquipment(item, true, card);
+								card.clearFlag(16);
+								card.clearFlag(8);
+								card.setFlag(8192);
 							}
 						} else {
 							System.out.println(">>ERROR: XDestructible 物品蓝本为无效蓝本!!");
@@ -382,13 +382,13 @@ public final class PurchaseRewards {
 		return purchasedFlags[0][10 + idx];
 	}
 	public static void showRechargeDialog() {
-		ItemFactory itemFactory = ItemFactory.create((short) 1, (short) 47);
-		GameMain.mainRole.addEquipment(itemFactory, true, null);
+		ItemFactory item = ItemFactory.create((short) 1, (short) 47);
+		GameMain.mainRole.addEquipment(item, true, null);
 	}
 	public static boolean isPurchased(int catalog, int item) {
 		return purchasedFlags[catalog][item];
 	}
-	public static void clearPending() {
+	public static void showMoreGames() {
 		BillingHelper.showMoreGames();
 	}
 	public static boolean isGameActivated() {

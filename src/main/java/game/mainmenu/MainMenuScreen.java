@@ -30,7 +30,7 @@ public final class MainMenuScreen {
    public static boolean introAnimDone = false;
    public static boolean menuActive = false;
    public static boolean introSkipped = false;
-   public static int[] levelPositions;
+   public static int[] slideOffsets;
    public static boolean needsRedraw;
    public static byte menuState = 0;
    public static int selectedItem = 0;
@@ -80,8 +80,8 @@ public final class MainMenuScreen {
    static short[] pressPoint = new short[2];
    static short[] releasePoint = new short[2];
    public static boolean hasSave = false;
-   public static int[][] gridX = new int[2][2];
-   public static int[][] gridW = new int[2][2];
+   public static int[][] figurePositions = new int[2][2];
+   public static int[][] figureTargets = new int[2][2];
    /**
     * Top-left corners of the menu buttons; hit tests add 200 to x and 59 to y, so entry 0 covers
     * (80,180) to (280,239). The order matches the switch in onPointerEvent.
@@ -159,7 +159,7 @@ public final class MainMenuScreen {
       TransitionAnim.initStarted();
       TransitionAnim.reset();
       scrollLimit = 400;
-      levelPositions = new int[]{400, 500, 600, 700, 800, 900};
+      slideOffsets = new int[]{400, 500, 600, 700, 800, 900};
       if (GameMain.lastState != 15) {
          ResourceSaver.startMusic();
       }
@@ -180,22 +180,22 @@ public final class MainMenuScreen {
       }
    }
 
-   public static void onPointerEvent(int ax, int ay) {
+   public static void onPointerEvent(int x, int y) {
       switch(menuState) {
          case 0:
             if (listener != null) {
-               listener.onTouch(ax, ay);
+               listener.onTouch(x, y);
             }
 
             if (menuActive && !transitioning) {
                // While pressed is set, every tap goes to the delete-save confirmation.
                if (pressed) {
-                  handleDeleteSave(ax, ay);
+                  handleDeleteSave(x, y);
                } else {
                   String[] items = menuItems;
 
                   for(int item = 0; item < 7; ++item) {
-                     // The hit test reads SkillMenu.pointerX/Y, not the ax/ay arguments.
+                     // The hit test reads SkillMenu.pointerX/Y, not the x/y arguments.
                      if (ImageLoader.inRect(SkillMenu.pointerX, SkillMenu.pointerY, new short[]{buttonRects[item][0], buttonRects[item][1], (short)(buttonRects[item][0] + 200), (short)(buttonRects[item][1] + 59)})) {
                         ResourceSaver.player.play(SoundIds.click);
                         switch(item) {
@@ -218,7 +218,7 @@ public final class MainMenuScreen {
                               AppControl.quit();
                               break;
                            case 5:
-                              PurchaseRewards.clearPending();
+                              PurchaseRewards.showMoreGames();
                               break;
                            case 6:
                               if (hasSave) {
@@ -234,22 +234,22 @@ public final class MainMenuScreen {
                   // Taps that miss the buttons go to the handler of the page that is open.
                   switch (currentPage) {
                      case 1:
-                        handleSoundToggle(ax, ay);
+                        handleSoundToggle(x, y);
                         break;
                      case 2:
-                        handleNewGame(ax, ay);
+                        handleAbout(x, y);
                         break;
                      case 3:
-                        handleDeleteSave(ax, ay);
+                        handleDeleteSave(x, y);
                   }
                }
             }
             break;
          case 2:
-            handleSoundToggle(ax, ay);
+            handleSoundToggle(x, y);
             break;
          case 3:
-            handleNewGame(ax, ay);
+            handleAbout(x, y);
             break;
          // Any tap closes the help image; clearState recycles it.
          case 4:
@@ -258,7 +258,7 @@ public final class MainMenuScreen {
             menuState = 0;
             break;
          case 5:
-            handleDeleteSave(ax, ay);
+            handleDeleteSave(x, y);
       }
 
    }
@@ -306,7 +306,7 @@ public final class MainMenuScreen {
                   switch(currentPage) {
                      case 1: {
                         boolean done = PanelAnim.play(16, true, false, true);
-                        drawHelp(g);
+                        drawSettings(g);
                         entering = done;
                         break;
                      }
@@ -344,7 +344,7 @@ public final class MainMenuScreen {
                   switch(nextPage) {
                      case 1: {
                         boolean done = PanelAnim.play(16, true, false, false);
-                        drawHelp(g);
+                        drawSettings(g);
                         switching = done;
                         break;
                      }
@@ -393,7 +393,7 @@ public final class MainMenuScreen {
                      }
                      break;
                   case 1:
-                     drawHelp(g);
+                     drawSettings(g);
                      break;
                   case 2:
                      drawAbout(g);
@@ -459,13 +459,13 @@ public final class MainMenuScreen {
    /**
     * Forwards the two values to the touch listener as coordinates.
     */
-   public static void onKeyPress(int ax, int ay) {
+   public static void onKeyPress(int x, int y) {
       if (listener != null) {
-         listener.onTouch(ax, ay);
+         listener.onTouch(x, y);
       }
    }
 
-   private static void drawHelp(Graphics g) {
+   private static void drawSettings(Graphics g) {
       SkillMenu.drawPanel(g, 16);
       PanelText.drawSelection(g, 16, selectedItem + 3);
    }
@@ -642,7 +642,7 @@ public final class MainMenuScreen {
       menuState = 0;
    }
 
-   private static void handleNewGame(int x, int y) {
+   private static void handleAbout(int x, int y) {
       // Only button 4 of panel 17 responds, and it closes the page.
       if (PanelHit.isHit(17, 4, x, y)) {
          ResourceSaver.player.play(SoundIds.click);

@@ -49,16 +49,16 @@ public final class TransitionAnim
                 continue;
             }
 
-            // Every icon but the last slides left 40 px per frame from its levelPositions offset.
+            // Every icon but the last slides left 40 px per frame from its slideOffsets entry.
             // Reaching 0 clamps it and starts the next icon.
             if (i < MainMenuScreen.normalIcons.length - 1)
             {
-                g.drawImage(MainMenuScreen.menuIcons[i], MainMenuScreen.buttonRects[i][0] - MainMenuScreen.levelPositions[i], MainMenuScreen.buttonRects[i][1], 0);
-                MainMenuScreen.levelPositions[i] -= 40;
+                g.drawImage(MainMenuScreen.menuIcons[i], MainMenuScreen.buttonRects[i][0] - MainMenuScreen.slideOffsets[i], MainMenuScreen.buttonRects[i][1], 0);
+                MainMenuScreen.slideOffsets[i] -= 40;
 
-                if (MainMenuScreen.levelPositions[i] < 0)
+                if (MainMenuScreen.slideOffsets[i] < 0)
                 {
-                    MainMenuScreen.levelPositions[i] = 0;
+                    MainMenuScreen.slideOffsets[i] = 0;
                     started[i + 1] = true;
                 }
             }
@@ -102,31 +102,31 @@ public final class TransitionAnim
     {
         // y = 480 - height puts each figure's bottom edge at 480; only the man's start and end
         // differ.
-        MainMenuScreen.gridX = new int[][] {{(MainMenuScreen.manImage.getWidth() + 800), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//人物图片的起点坐标
-        MainMenuScreen.gridW = new int[][] {{(800 - MainMenuScreen.manImage.getWidth()), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//终点坐标
+        MainMenuScreen.figurePositions = new int[][] {{(MainMenuScreen.manImage.getWidth() + 800), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//人物图片的起点坐标
+        MainMenuScreen.figureTargets = new int[][] {{(800 - MainMenuScreen.manImage.getWidth()), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//终点坐标
     }
 
     public static boolean moveBitmap()
     {
         boolean isT = false;
         Bitmap bitmap = ((BitmapProvider)MainMenuScreen.manImage).getBitmap();
-        int t = MainMenuScreen.gridW[0][0] - MainMenuScreen.gridX[0][0];
+        int t = MainMenuScreen.figureTargets[0][0] - MainMenuScreen.figurePositions[0][0];
         // 每次移动剩余距离的约四分之一
         int tmp = ((t > 0) ? ((t + 3) >> 2) : ((t - 3) >> 2));
         // The quarter step rounds away from zero, so any nonzero gap still moves: t = 100 gives
         // 25, t = -5 gives -2.
-        MainMenuScreen.gridX[0][0] += tmp / 1;
+        MainMenuScreen.figurePositions[0][0] += tmp / 1;
 
         // t is measured before this frame's move. Under 5 px, the image snaps to the end and true
         // is returned.
         if (Math.abs(t) < 5)
         {
             isT = true;
-            MainMenuScreen.gridX[0][0] = MainMenuScreen.gridW[0][0];
-            MainMenuScreen.gridX[0][1] = MainMenuScreen.gridW[0][1];
+            MainMenuScreen.figurePositions[0][0] = MainMenuScreen.figureTargets[0][0];
+            MainMenuScreen.figurePositions[0][1] = MainMenuScreen.figureTargets[0][1];
         }
 
-        Config.androidCanvas.drawBitmap(bitmap, MainMenuScreen.gridX[0][0], MainMenuScreen.gridX[0][1], null);
+        Config.androidCanvas.drawBitmap(bitmap, MainMenuScreen.figurePositions[0][0], MainMenuScreen.figurePositions[0][1], null);
 
         return isT;
     }

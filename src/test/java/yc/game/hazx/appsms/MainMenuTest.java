@@ -30,16 +30,16 @@ public class MainMenuTest extends GameTestBase {
    public void theManSlidesInThenTheButtonsAndOnlyThenDoTapsCount() {
       start();
       frames(1);
-      int manX = MainMenuScreen.gridX[0][0];
-      assertTrue(manX > MainMenuScreen.gridW[0][0] && manX < 800 + MainMenuScreen.manImage.getWidth());
+      int manX = MainMenuScreen.figurePositions[0][0];
+      assertTrue(manX > MainMenuScreen.figureTargets[0][0] && manX < 800 + MainMenuScreen.manImage.getWidth());
       assertTrue(ResourceSaver.musicPlaying);
       tap(180, 330);
       assertFalse(MainMenuScreen.menuActive);
       assertFalse(MainMenuScreen.transitioning);
 
       frames(50);
-      assertEquals(MainMenuScreen.gridW[0][0], MainMenuScreen.gridX[0][0]);
-      assertArrayEquals(new int[5], Arrays.copyOf(MainMenuScreen.levelPositions, 5));
+      assertEquals(MainMenuScreen.figureTargets[0][0], MainMenuScreen.figurePositions[0][0]);
+      assertArrayEquals(new int[5], Arrays.copyOf(MainMenuScreen.slideOffsets, 5));
       assertTrue(MainMenuScreen.menuActive);
    }
 
