@@ -118,7 +118,6 @@ public final class MainMenuScreen {
       pendingAction = -1;
       transitioning = false;
       currentPage = -1;
-      entering = true;
       entering = false;
       switching = false;
       GameMain.effects.removeAllElements();
@@ -192,8 +191,6 @@ public final class MainMenuScreen {
                if (pressed) {
                   handleDeleteSave(x, y);
                } else {
-                  String[] items = menuItems;
-
                   for(int item = 0; item < 7; ++item) {
                      // The hit test reads SkillMenu.pointerX/Y, not the x/y arguments.
                      if (ImageLoader.inRect(SkillMenu.pointerX, SkillMenu.pointerY, new short[]{buttonRects[item][0], buttonRects[item][1], (short)(buttonRects[item][0] + 200), (short)(buttonRects[item][1] + 59)})) {
@@ -271,7 +268,7 @@ public final class MainMenuScreen {
             GameMain.drawBackground(g, 0);
             Sprite.sharedData = GameMain.spriteDataList;
             GameMain.updateView();
-            ImageHolder.draw(g, menuBackground, GameMain.viewOffset[0] + 0, GameMain.viewOffset[1] + 0);
+            ImageHolder.draw(g, menuBackground, GameMain.viewOffset[0], GameMain.viewOffset[1]);
             // The assignment inside the condition is needed: introMoveDone gets this frame's
             // result, and the intro animation is drawn only once the move has finished.
             if (introMoveDone = TransitionAnim.moveBitmap()) {
@@ -285,15 +282,13 @@ public final class MainMenuScreen {
             }
 
             if (menuActive) {
-               int ax = 0;
-
                // Only the first five buttons highlight, and only while the pointer is held inside
                // one.
-               for(; ax < 5; ++ax) {
-                  if (SkillMenu.pointerDown && ImageLoader.inRect(SkillMenu.pointerX, SkillMenu.pointerY, new short[]{buttonRects[ax][0], buttonRects[ax][1], (short)(buttonRects[ax][0] + 200), (short)(buttonRects[ax][1] + 59)})) {
-                     menuIcons[ax] = highlightIcons[ax];
+               for(int item = 0; item < 5; ++item) {
+                  if (SkillMenu.pointerDown && ImageLoader.inRect(SkillMenu.pointerX, SkillMenu.pointerY, new short[]{buttonRects[item][0], buttonRects[item][1], (short)(buttonRects[item][0] + 200), (short)(buttonRects[item][1] + 59)})) {
+                     menuIcons[item] = highlightIcons[item];
                   } else {
-                     menuIcons[ax] = normalIcons[ax];
+                     menuIcons[item] = normalIcons[item];
                   }
                }
             }
@@ -370,9 +365,7 @@ public final class MainMenuScreen {
                   if (switching) {
                      transitioning = false;
                      currentPage = nextPage;
-                     transitioning = false;
                      entering = false;
-                     switching = true;
                   }
                }
             } else {
@@ -549,7 +542,6 @@ public final class MainMenuScreen {
             if (currentPage == -1) {
                entering = true;
                nextPage = page;
-               switching = false;
             } else {
                entering = false;
                nextPage = page;
@@ -632,9 +624,7 @@ public final class MainMenuScreen {
 
    private static void drawAbout(Graphics g) {
       SkillMenu.drawPanel(g, 17);
-      int bl = 17;
-      int bm = 3;
-      PanelText.selectButton(bl, bm);
+      PanelText.selectButton(17, 3);
    }
 
    private static void resetSelection() {

@@ -108,27 +108,27 @@ public final class TransitionAnim
 
     public static boolean moveBitmap()
     {
-        boolean isT = false;
+        boolean arrived = false;
         Bitmap bitmap = ((BitmapProvider)MainMenuScreen.manImage).getBitmap();
         int t = MainMenuScreen.figureTargets[0][0] - MainMenuScreen.figurePositions[0][0];
         // 每次移动剩余距离的约四分之一
-        int tmp = ((t > 0) ? ((t + 3) >> 2) : ((t - 3) >> 2));
+        int move = ((t > 0) ? ((t + 3) >> 2) : ((t - 3) >> 2));
         // The quarter step rounds away from zero, so any nonzero gap still moves: t = 100 gives
         // 25, t = -5 gives -2.
-        MainMenuScreen.figurePositions[0][0] += tmp / 1;
+        MainMenuScreen.figurePositions[0][0] += move;
 
         // t is measured before this frame's move. Under 5 px, the image snaps to the end and true
         // is returned.
         if (Math.abs(t) < 5)
         {
-            isT = true;
+            arrived = true;
             MainMenuScreen.figurePositions[0][0] = MainMenuScreen.figureTargets[0][0];
             MainMenuScreen.figurePositions[0][1] = MainMenuScreen.figureTargets[0][1];
         }
 
         Config.androidCanvas.drawBitmap(bitmap, MainMenuScreen.figurePositions[0][0], MainMenuScreen.figurePositions[0][1], null);
 
-        return isT;
+        return arrived;
     }
 
     public static void resetScale()

@@ -2,6 +2,8 @@ package app.ui.image;
 
 import android.graphics.Bitmap;
 
+import com.yc.framework.plugin.graphics.canvas.CanvasPaints;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -27,8 +29,7 @@ public final class ImageHolder
             holder.useBitmap = true;
 
             // Android mode reads bin/jpg/<path>.jpg; otherwise path goes to ImageLoader unchanged.
-            String file = "jpg/" + path + ".jpg";
-            holder.bitmap = BitmapLoader.loadBitmap("bin/" + file);
+            holder.bitmap = BitmapLoader.loadBitmap("bin/jpg/" + path + ".jpg");
         }
         else
         {
@@ -53,15 +54,13 @@ public final class ImageHolder
         {
             if (holder.bitmap != null)
             {
-                Bitmap bitmap = holder.bitmap;
-
-                if (Config.androidCanvas != null && bitmap != null)
+                if (Config.androidCanvas != null)
                 {
                     Config.androidCanvas.drawBitmap(
-                        bitmap,
+                        holder.bitmap,
                         x,
                         y,
-                        com.yc.framework.plugin.graphics.canvas.CanvasPaints.bitmapPaint);
+                        CanvasPaints.bitmapPaint);
                 }
             }
         }
@@ -85,14 +84,14 @@ public final class ImageHolder
     /**
      * Every element must be non-null; each is released and its slot cleared.
      */
-    public static void recycleAll(ImageHolder[] holder)
+    public static void recycleAll(ImageHolder[] holders)
     {
-        if (holder != null)
+        if (holders != null)
         {
-            for (int i = 0; i < holder.length; i++)
+            for (int i = 0; i < holders.length; i++)
             {
-                holder[i].release();
-                holder[i] = null;
+                holders[i].release();
+                holders[i] = null;
             }
         }
     }
