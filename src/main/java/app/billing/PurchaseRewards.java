@@ -336,7 +336,7 @@ public final class PurchaseRewards {
 					GameMain.mainRole.props[4] = GameMain.mainRole.props[5];
 					GameMain.mainRole.props[2] = GameMain.mainRole.props[3];
 					GameMain.mainRole.setAction((short) 17);
-					GameMain.setState((byte) 4);
+					GameMain.setState(GameMain.STATE_PLAY);
 					ResourceSaver.save();
 					GameMain.activationPending = false;
 				}

@@ -92,9 +92,9 @@ public final class MainMenuScreen {
    public static int[][] buttonOrigins = new int[4][2];
    public static byte saveLoadMode = 0;
    public static int expandOffset = 8;
-   public static int overlayColor = -1358102484;
-   public static int textColor = 16777215;
-   public static int panelColor = 2434103;
+   public static int overlayColor = 0xAF0D002C;
+   public static int textColor = 0xFFFFFF;
+   public static int panelColor = 0x252437;
    public static byte cursorStep = 0;
    public static byte cursorStepLimit = 100;
    /**
@@ -646,7 +646,7 @@ public final class MainMenuScreen {
    private static void drawNewGameConfirm(Graphics g) {
       SkillMenu.drawPanel(g, 18);
       SkillMenu.drawPanelFrame(g, 18);
-      PanelText.drawText(g, "开始新的征程，游戏内金币及其他已购买项目将全部重置，是否开始新的征程？", 18, 5, 17, 16774656, 0);
+      PanelText.drawText(g, "开始新的征程，游戏内金币及其他已购买项目将全部重置，是否开始新的征程？", 18, 5, 17, 0xFFF600, 0);
    }
 
    private static void updateSoundSelection() {

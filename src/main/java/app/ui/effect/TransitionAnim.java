@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Graphics;
 
 import app.ui.Config;
 import game.mainmenu.MainMenuScreen;
+import yc.game.hazx.appsms.GameActivity;
 
 /**
  * 动画的处理
@@ -102,8 +103,8 @@ public final class TransitionAnim
     {
         // y = 480 - height puts each figure's bottom edge at 480; only the man's start and end
         // differ.
-        MainMenuScreen.figurePositions = new int[][] {{(MainMenuScreen.manImage.getWidth() + 800), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//人物图片的起点坐标
-        MainMenuScreen.figureTargets = new int[][] {{(800 - MainMenuScreen.manImage.getWidth()), (480 - MainMenuScreen.manImage.getHeight())}, {251, (480 - MainMenuScreen.womanImage.getHeight())}};//终点坐标
+        MainMenuScreen.figurePositions = new int[][] {{(MainMenuScreen.manImage.getWidth() + GameActivity.WIDTH), (GameActivity.HEIGHT - MainMenuScreen.manImage.getHeight())}, {251, (GameActivity.HEIGHT - MainMenuScreen.womanImage.getHeight())}};//人物图片的起点坐标
+        MainMenuScreen.figureTargets = new int[][] {{(GameActivity.WIDTH - MainMenuScreen.manImage.getWidth()), (GameActivity.HEIGHT - MainMenuScreen.manImage.getHeight())}, {251, (GameActivity.HEIGHT - MainMenuScreen.womanImage.getHeight())}};//终点坐标
     }
 
     public static boolean moveBitmap()
