@@ -23,8 +23,8 @@ public class Character extends Entity {
 
    public Entity copy() {
       Character c = (Character)super.copy();
-      c.props = (int[])this.props.clone();
-      c.appearance = (short[])this.appearance.clone();
+      c.props = this.props.clone();
+      c.appearance = this.appearance.clone();
       return c;
    }
 }
